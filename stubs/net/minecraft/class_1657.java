@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's PlayerEntity (class_1657): an inventory, its screen handler and dropping stacks. */
+/** Stand-in for Minecraft's PlayerEntity (class_1657): an inventory, its screen handler, giving and dropping stacks. */
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -15,5 +15,19 @@ public class class_1657 extends class_1309 {
 
     public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
         return new class_1542(stack);
+    }
+
+    /** Moves the stack into the hand if it is empty, else into the inventory, which never fills. */
+    public boolean method_7270(class_1799 stack) {
+        if (stack.method_7960()) {
+            return false;
+        }
+        if (mainHandStack.method_7960()) {
+            mainHandStack = new class_1799(stack.method_7909());
+        } else {
+            inventory.add(new class_1799(stack.method_7909()));
+        }
+        stack.count = 0;
+        return true;
     }
 }

@@ -5,6 +5,7 @@ public class class_1799 {
     public static final class_1799 EMPTY = new class_1799(new class_1792("air"));
 
     private final class_1792 item;
+    int count = 1;
 
     public class_1799(class_1792 item) {
         this.item = item;
@@ -12,6 +13,10 @@ public class class_1799 {
 
     public class_1792 method_7909() {
         return item;
+    }
+
+    public boolean method_7960() {
+        return this == EMPTY || count == 0;
     }
 
     @Override

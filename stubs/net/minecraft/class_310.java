@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's MinecraftClient (class_310): the player, the current screen and queued tasks. */
+/** Stand-in for Minecraft's MinecraftClient (class_310): the player, the options, the current screen and queued tasks. */
 package net.minecraft;
 
 import java.util.ArrayDeque;
@@ -11,6 +11,7 @@ public class class_310 {
 
     public class_437 field_1755;
     public class_746 field_1724;
+    public final class_315 field_1690 = new class_315();
     public final MinecraftServer server;
     public final class_327 textRenderer = new class_327();
     private final Queue<Runnable> tasks = new ArrayDeque<>();

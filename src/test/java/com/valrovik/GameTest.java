@@ -120,6 +120,7 @@ class GameTest {
 
     @Test
     void dropIsBlockedWithAPromptUntilPaidFor() throws Exception {
+        // The blocked drop gives the apple back, so the paid drop still has it.
         assertInOrder(play("hold item", "drop", "click PAY", "drop"),
                 "Blocked: drop", "Unlock: Drop Items", "Max health: 18.0", "Dropped apple");
     }

@@ -124,6 +124,7 @@ public class Main {
             server.tick();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        client.field_1690.field_1867.pressed = false;
         server.runTasks();
         client.runTasks();
         if (afterTick != null) {
@@ -180,16 +181,14 @@ public class Main {
                 System.out.println(item.stack == class_1799.EMPTY ? "Picked up apple" : "Blocked: pick up");
             }
             case "drop" -> {
+                // As in the game, the stack leaves the hand before it is dropped
                 class_1799 stack = player.mainHandStack;
-                if (player.method_7329(stack, false, true) == null) {
-                    System.out.println("Blocked: drop");
-                } else {
-                    player.mainHandStack = class_1799.EMPTY;
-                    clientPlayer.mainHandStack = class_1799.EMPTY;
-                    System.out.println("Dropped " + stack);
-                }
+                player.mainHandStack = class_1799.EMPTY;
+                System.out.println(player.method_7329(stack, false, true) == null ? "Blocked: drop" : "Dropped " + stack);
+                player.field_7512.method_7623();
             }
             case "sprint" -> {
+                client.field_1690.field_1867.pressed = true;
                 clientPlayer.method_5728(true);
                 afterTick = () -> System.out.println(clientPlayer.method_5624() ? "Sprinting" : "Blocked: sprint");
             }

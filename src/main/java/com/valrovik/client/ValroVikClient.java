@@ -75,9 +75,9 @@ public class ValroVikClient implements ClientModInitializer {
                     sprintPromptShown = true;
                     client.method_1507(new UnlockScreen(Ability.SPRINT));
                 }
-            } else if (!client.field_1724.method_5624()) {
-                // Resets only once method_5624 is false, so holding the key after dismissing the
-                // prompt does not reopen it.
+            } else if (client.field_1755 == null && !client.field_1690.field_1867.method_1434()) {
+                // Resets only once the sprint key is up over no screen, so holding the key after
+                // dismissing the prompt does not reopen it.
                 sprintPromptShown = false;
             }
 

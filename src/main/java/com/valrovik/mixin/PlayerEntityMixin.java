@@ -20,8 +20,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class PlayerEntityMixin {
 
     /**
-     * Targets the method_7329 overload taking (class_1799, boolean, boolean). Cancelling with null
-     * returns no class_1542 for a server player lacking DROP_ITEM.
+     * Targets the method_7329 overload taking (class_1799, boolean, boolean). For a server player
+     * lacking DROP_ITEM the stack goes back to the inventory and null returns no class_1542.
      */
     @Inject(method = "method_7329(Lnet/minecraft/class_1799;ZZ)Lnet/minecraft/class_1542;", at = @At("HEAD"), cancellable = true)
     private void valrovik$onDrop(class_1799 stack, boolean throwRandomly, boolean retainOwnership,
@@ -35,7 +35,10 @@ public abstract class PlayerEntityMixin {
                 // directly on every blocked call.
                 ServerPlayNetworking.send(
                         serverPlayer, new ShowUnlockScreenPayload(Ability.DROP_ITEM.name()));
-                cir.setReturnValue(null);
+                // The caller has already taken the stack out of the inventory, so it goes back
+                // there. Only a stack that does not fit is still dropped, rather than lost.
+                serverPlayer.method_7270(stack);
+                if (stack.method_7960()) cir.setReturnValue(null);
             }
         }
     }

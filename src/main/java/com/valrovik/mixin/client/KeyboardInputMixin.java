@@ -66,8 +66,9 @@ public abstract class KeyboardInputMixin {
             if (!ClientUnlockTracker.isUnlocked(Ability.MOVE_FORWARD)) {
                 self.field_3910 = false;
                 // The axis is recomputed from the remaining flag, so the opposite key still works.
-                // With both keys held and forward locked, the value becomes -1, not 0.
-                self.field_3905 = recalcForward(false, self.field_3909);
+                // With both keys held and forward locked, the value becomes -1, not 0. A slowed
+                // (sneaking) tick scales it by sneakingSpeedBonus, as the method itself does.
+                self.field_3905 = recalcForward(false, self.field_3909) * (slowDown ? sneakingSpeedBonus : 1f);
                 if (!valrovik$forwardPrompted) {
                     valrovik$forwardPrompted = true;
                     // The screen check is repeated inside the task because another screen may have
@@ -86,7 +87,7 @@ public abstract class KeyboardInputMixin {
                 self.field_3909 = false;
                 // This reads field_3910 after the forward block may have cleared it. Both keys
                 // held with forward locked and backward allowed still yields -1.
-                self.field_3905 = recalcForward(self.field_3910, false);
+                self.field_3905 = recalcForward(self.field_3910, false) * (slowDown ? sneakingSpeedBonus : 1f);
                 if (!valrovik$backwardPrompted) {
                     valrovik$backwardPrompted = true;
                     mc.execute(() -> {
@@ -104,7 +105,7 @@ public abstract class KeyboardInputMixin {
                 self.field_3908 = false;
                 // The left axis is positive. With right held and left locked, the value becomes
                 // -1.
-                self.field_3907 = recalcLeft(false, self.field_3906);
+                self.field_3907 = recalcLeft(false, self.field_3906) * (slowDown ? sneakingSpeedBonus : 1f);
                 if (!valrovik$leftPrompted) {
                     valrovik$leftPrompted = true;
                     mc.execute(() -> {
@@ -119,7 +120,7 @@ public abstract class KeyboardInputMixin {
         if (self.field_3906) {
             if (!ClientUnlockTracker.isUnlocked(Ability.STRAFE_RIGHT)) {
                 self.field_3906 = false;
-                self.field_3907 = recalcLeft(self.field_3908, false);
+                self.field_3907 = recalcLeft(self.field_3908, false) * (slowDown ? sneakingSpeedBonus : 1f);
                 if (!valrovik$rightPrompted) {
                     valrovik$rightPrompted = true;
                     mc.execute(() -> {
