@@ -60,15 +60,16 @@ public abstract class KeyboardInputMixin {
         // The cast goes through Object because the mixin class is not declared as a class_743. At
         // runtime this is the target instance.
         class_743 self = (class_743) (Object) this;
+        // A slowed (sneaking) tick scales a recomputed axis by sneakingSpeedBonus, as the method does.
+        float scale = slowDown ? sneakingSpeedBonus : 1f;
 
         // ── Forward / Backward ────────────────────────────────────────────
         if (self.field_3910) {
             if (!ClientUnlockTracker.isUnlocked(Ability.MOVE_FORWARD)) {
                 self.field_3910 = false;
                 // The axis is recomputed from the remaining flag, so the opposite key still works.
-                // With both keys held and forward locked, the value becomes -1, not 0. A slowed
-                // (sneaking) tick scales it by sneakingSpeedBonus, as the method itself does.
-                self.field_3905 = recalcForward(false, self.field_3909) * (slowDown ? sneakingSpeedBonus : 1f);
+                // With both keys held and forward locked, the value becomes -1, not 0.
+                self.field_3905 = recalcForward(false, self.field_3909) * scale;
                 if (!valrovik$forwardPrompted) {
                     valrovik$forwardPrompted = true;
                     // The screen check is repeated inside the task because another screen may have
@@ -87,7 +88,7 @@ public abstract class KeyboardInputMixin {
                 self.field_3909 = false;
                 // This reads field_3910 after the forward block may have cleared it. Both keys
                 // held with forward locked and backward allowed still yields -1.
-                self.field_3905 = recalcForward(self.field_3910, false) * (slowDown ? sneakingSpeedBonus : 1f);
+                self.field_3905 = recalcForward(self.field_3910, false) * scale;
                 if (!valrovik$backwardPrompted) {
                     valrovik$backwardPrompted = true;
                     mc.execute(() -> {
@@ -105,7 +106,7 @@ public abstract class KeyboardInputMixin {
                 self.field_3908 = false;
                 // The left axis is positive. With right held and left locked, the value becomes
                 // -1.
-                self.field_3907 = recalcLeft(false, self.field_3906) * (slowDown ? sneakingSpeedBonus : 1f);
+                self.field_3907 = recalcLeft(false, self.field_3906) * scale;
                 if (!valrovik$leftPrompted) {
                     valrovik$leftPrompted = true;
                     mc.execute(() -> {
@@ -120,7 +121,7 @@ public abstract class KeyboardInputMixin {
         if (self.field_3906) {
             if (!ClientUnlockTracker.isUnlocked(Ability.STRAFE_RIGHT)) {
                 self.field_3906 = false;
-                self.field_3907 = recalcLeft(self.field_3908, false) * (slowDown ? sneakingSpeedBonus : 1f);
+                self.field_3907 = recalcLeft(self.field_3908, false) * scale;
                 if (!valrovik$rightPrompted) {
                     valrovik$rightPrompted = true;
                     mc.execute(() -> {
