@@ -63,7 +63,7 @@ public class ValroVikClient implements ClientModInitializer {
         // Client-side interaction interceptors — prevent action and directly show the prompt.
 
         // Sprinting: gate sprint key and show prompt once
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
 
             // Sprint gate
