@@ -1,8 +1,6 @@
 /** Stand-in for Minecraft's World (class_1937): the client's or the server's. */
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_1937 {
     private final boolean isClient;
 
@@ -12,9 +10,5 @@ public class class_1937 {
 
     public boolean method_8608() {
         return isClient;
-    }
-
-    public MinecraftServer method_8503() {
-        return null;
     }
 }

@@ -15,7 +15,6 @@ public class class_3218 extends class_1937 {
         this.persistentStateManager = new class_26(dataDir);
     }
 
-    @Override
     public MinecraftServer method_8503() {
         return server;
     }
